@@ -15,7 +15,7 @@ public class Main
 	public static void main(String[] args) 
 	{
 		String nomeDriver="com.mysql.jdbc.Driver";
-		String localBancoDados="jdbc:mysql://10.3.4.17:3306/sistema";
+		String localBancoDados=System.getProperty("localBancoDados","jdbc:mysql://10.3.4.17:3306/sistema");
 		String usuario="administrador";
 		String senha="SENHA_AQUI";
 		Connection conexao=null;

@@ -1,0 +1,111 @@
+package taldarex;
+
+import static org.junit.Assert.*;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+
+import org.junit.After;
+import org.junit.Test;
+
+/**
+ * Types the lines on System.in, runs Main.main against this machine's MariaDB and returns what it printed.
+ */
+public class MainTest 
+{
+	static final String LOCAL="jdbc:mysql://localhost:3306/sistema?useSSL=false";
+	
+	String executar(String url,String entrada)
+	{
+		System.setProperty("localBancoDados",url);
+		PrintStream saidaOriginal=System.out;
+		ByteArrayOutputStream saida=new ByteArrayOutputStream();
+		System.setIn(new ByteArrayInputStream(entrada.getBytes()));
+		System.setOut(new PrintStream(saida,true));
+		try {
+			Main.main(new String[0]);
+		} finally 
+		{
+			System.setOut(saidaOriginal);
+		}
+		return saida.toString();
+	}
+	
+	Connection conectar() throws SQLException
+	{
+		return DriverManager.getConnection(LOCAL,"administrador","SENHA_AQUI");
+	}
+	
+	/**
+	 * The client's fields joined by commas, or null when that codigo is not in Clientes.
+	 */
+	String cliente(String codigo) throws SQLException
+	{
+		try (Connection conexao=conectar())
+		{
+			PreparedStatement st=conexao.prepareStatement("Select * from Clientes Where codigo=?");
+			st.setString(1,codigo);
+			ResultSet rs=st.executeQuery();
+			if(!rs.next())
+				return null;
+			String campos=rs.getString(1);
+			for(int i=2;i<=7;i++)
+				campos+=","+rs.getString(i);
+			return campos;
+		}
+	}
+	
+	@After
+	public void limpar() throws SQLException
+	{
+		try (Connection conexao=conectar())
+		{
+			conexao.createStatement().execute("Delete from Clientes Where codigo like 'T%'");
+		}
+	}
+	
+	@Test
+	public void incluirGravaSoComS() throws SQLException
+	{
+		executar(LOCAL,"1\nT1\nAna\nRua A\nRio\nCentro\n2222\na@b.c\nS\n1\nT2\nBia\nRua B\nRio\nLapa\n3333\nb@b.c\nN\n6\n");
+		assertEquals("T1,Ana,Rua A,Rio,Centro,2222,a@b.c",cliente("T1"));
+		assertNull(cliente("T2"));
+	}
+	
+	@Test
+	public void alterarTrocaOsValores() throws SQLException
+	{
+		executar(LOCAL,"1\nT1\nAna\nRua A\nRio\nCentro\n2222\na@b.c\nS\n"
+				+"2\nT1\nEva\nRua E\nLima\nSul\n5555\ne@b.c\nS\n6\n");
+		assertEquals("T1,Eva,Rua E,Lima,Sul,5555,e@b.c",cliente("T1"));
+	}
+	
+	@Test
+	public void sairTerminaMain()
+	{
+		String saida=executar(LOCAL,"6\n");
+		assertEquals(1,saida.split("6 - Sair").length-1);
+	}
+	
+	@Test
+	public void opcaoInvalidaMostraOMenuDeNovo()
+	{
+		String saida=executar(LOCAL,"x\n9\n\n6\n");
+		assertEquals(1,saida.split("Opcao Invalida!").length-1);
+		assertEquals(2,saida.split("6 - Sair").length-1);
+	}
+	
+	@Test
+	public void semBancoNaoMostraMenu()
+	{
+		String saida=executar("jdbc:mysql://localhost:1/sistema","");
+		assertTrue(saida.contains("foi possivel se conectar ao Banco de Dados!"));
+		assertFalse(saida.contains("1 - Incluir"));
+	}
+}
