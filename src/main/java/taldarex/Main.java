@@ -138,11 +138,11 @@ public class Main
 											System.out.println("Erro ao Incluir dado\n" + e);
 											Keyboard.readString("Pressione <Enter> para continuar");
 										}
-									}else
-									{
-										System.out.println("Registro nao encontrado!");
-										Keyboard.readString("Pressione <Enter> para continuar");
 									}
+								}else
+								{
+									System.out.println("Registro nao encontrado!");
+									Keyboard.readString("Pressione <Enter> para continuar");
 								}
 							} catch (SQLException e) 
 							{

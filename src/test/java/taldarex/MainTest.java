@@ -81,9 +81,12 @@ public class MainTest
 	@Test
 	public void alterarTrocaOsValores() throws SQLException
 	{
-		executar(LOCAL,"1\nT1\nAna\nRua A\nRio\nCentro\n2222\na@b.c\nS\n"
-				+"2\nT1\nEva\nRua E\nLima\nSul\n5555\ne@b.c\nS\n6\n");
+		String saida=executar(LOCAL,"1\nT1\nAna\nRua A\nRio\nCentro\n2222\na@b.c\nS\n"
+				+"2\nT1\nEva\nRua E\nLima\nSul\n5555\ne@b.c\nS\n"
+				+"2\nT1\nIvo\nRua I\nLima\nSul\n7777\ni@b.c\nN\n6\n");
 		assertEquals("T1,Eva,Rua E,Lima,Sul,5555,e@b.c",cliente("T1"));
+		assertFalse(saida.contains("Registro nao encontrado!"));
+		assertTrue(executar(LOCAL,"2\nT9\n\n6\n").contains("Registro nao encontrado!"));
 	}
 	
 	@Test
