@@ -95,13 +95,7 @@ public class Main
 								// clause covers every row with this codigo.
 								if(rs.next())
 								{																												
-									System.out.println("Codigo_____:"+rs.getString("codigo"));
-									System.out.println("Nome_______:"+rs.getString("nome"));
-									System.out.println("Endereco___:"+rs.getString("endereco"));
-									System.out.println("Cidade_____:"+rs.getString("cidade"));
-									System.out.println("Bairro_____:"+rs.getString("bairro"));
-									System.out.println("Telefone___:"+rs.getString("telefone"));
-									System.out.println("Email______:"+rs.getString("email"));
+									mostrarCliente(rs);
 									nome=Keyboard.readString("Nome_______:");
 									endereco=Keyboard.readString("Endereco___:");
 									cidade=Keyboard.readString("Cidade_____:");
@@ -149,11 +143,61 @@ public class Main
 								e.printStackTrace();
 							}	
 						break;
-					case 3:						
+					case 3:
+						codigo=Keyboard.readString("Codigo_____:");
+						try {
+							PreparedStatement st=conexao.prepareStatement("Select * from Clientes Where codigo=?");
+							st.setString(1,codigo);
+							ResultSet rs=st.executeQuery();
+							if(rs.next())
+							{
+								mostrarCliente(rs);
+								resp=Keyboard.readChar("Confirma os dados(S/N)");
+								if(resp=='s'||resp=='S')
+								{
+									PreparedStatement stDelete=conexao.prepareStatement("Delete from Clientes where codigo=?");
+									stDelete.setString(1,codigo);
+									stDelete.execute();
+								}
+							}else
+							{
+								System.out.println("Registro nao encontrado!");
+								Keyboard.readString("Pressione <Enter> para continuar");
+							}
+						} catch (SQLException e) 
+						{
+							System.out.println("Erro ao Excluir dado\n" + e);
+						}
 						break;
 					case 4:
+						try {
+							ResultSet rs=conexao.prepareStatement("Select * from Clientes").executeQuery();
+							while(rs.next())
+								mostrarCliente(rs);
+						} catch (SQLException e) 
+						{
+							e.printStackTrace();
+						}
+						Keyboard.readString("Pressione <Enter> para continuar");
 						break;
 					case 5:
+						codigo=Keyboard.readString("Codigo_____:");
+						try {
+							PreparedStatement st=conexao.prepareStatement("Select * from Clientes Where codigo=?");
+							st.setString(1,codigo);
+							ResultSet rs=st.executeQuery();
+							if(!rs.next())
+								System.out.println("Registro nao encontrado!");
+							else
+								do
+								{
+									mostrarCliente(rs);
+								} while(rs.next());
+						} catch (SQLException e) 
+						{
+							e.printStackTrace();
+						}
+						Keyboard.readString("Pressione <Enter> para continuar");
 						break;
 					case 6:
 						
@@ -172,6 +216,20 @@ public class Main
 		else
 			System.out.println("Não foi possivel se conectar ao Banco de Dados!");
 	}	
+	
+	/**
+	 * Prints the seven fields of the client at the current row of rs.
+	 */
+	static void mostrarCliente(ResultSet rs) throws SQLException
+	{
+		System.out.println("Codigo_____:"+rs.getString("codigo"));
+		System.out.println("Nome_______:"+rs.getString("nome"));
+		System.out.println("Endereco___:"+rs.getString("endereco"));
+		System.out.println("Cidade_____:"+rs.getString("cidade"));
+		System.out.println("Bairro_____:"+rs.getString("bairro"));
+		System.out.println("Telefone___:"+rs.getString("telefone"));
+		System.out.println("Email______:"+rs.getString("email"));
+	}
 	
 	
 	

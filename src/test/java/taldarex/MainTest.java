@@ -61,6 +61,14 @@ public class MainTest
 		}
 	}
 	
+	/**
+	 * The typed lines of Incluir, confirmed with S.
+	 */
+	String incluir(String codigo,String nome)
+	{
+		return "1\n"+codigo+"\n"+nome+"\nRua\nRio\nCentro\n2222\na@b.c\nS\n";
+	}
+	
 	@After
 	public void limpar() throws SQLException
 	{
@@ -73,20 +81,45 @@ public class MainTest
 	@Test
 	public void incluirGravaSoComS() throws SQLException
 	{
-		executar(LOCAL,"1\nT1\nAna\nRua A\nRio\nCentro\n2222\na@b.c\nS\n1\nT2\nBia\nRua B\nRio\nLapa\n3333\nb@b.c\nN\n6\n");
-		assertEquals("T1,Ana,Rua A,Rio,Centro,2222,a@b.c",cliente("T1"));
+		executar(LOCAL,incluir("T1","Ana")+incluir("T2","Bia").replace("\nS\n","\nN\n")+"6\n");
+		assertEquals("T1,Ana,Rua,Rio,Centro,2222,a@b.c",cliente("T1"));
 		assertNull(cliente("T2"));
 	}
 	
 	@Test
 	public void alterarTrocaOsValores() throws SQLException
 	{
-		String saida=executar(LOCAL,"1\nT1\nAna\nRua A\nRio\nCentro\n2222\na@b.c\nS\n"
+		String saida=executar(LOCAL,incluir("T1","Ana")
 				+"2\nT1\nEva\nRua E\nLima\nSul\n5555\ne@b.c\nS\n"
 				+"2\nT1\nIvo\nRua I\nLima\nSul\n7777\ni@b.c\nN\n6\n");
 		assertEquals("T1,Eva,Rua E,Lima,Sul,5555,e@b.c",cliente("T1"));
 		assertFalse(saida.contains("Registro nao encontrado!"));
 		assertTrue(executar(LOCAL,"2\nT9\n\n6\n").contains("Registro nao encontrado!"));
+	}
+	
+	@Test
+	public void excluirApagaSoComS() throws SQLException
+	{
+		executar(LOCAL,incluir("T1","Ana")+incluir("T2","Bia")+"3\nT1\nS\n3\nT2\nN\n6\n");
+		assertNull(cliente("T1"));
+		assertNotNull(cliente("T2"));
+	}
+	
+	@Test
+	public void listarMostraTodos()
+	{
+		String saida=executar(LOCAL,incluir("T1","Ana")+incluir("T2","Bia")+"4\n\n6\n");
+		assertTrue(saida.contains("Nome_______:Ana"));
+		assertTrue(saida.contains("Nome_______:Bia"));
+	}
+	
+	@Test
+	public void buscarMostraOCliente()
+	{
+		String saida=executar(LOCAL,incluir("T1","Ana")+incluir("T2","Bia")+"5\nT2\n\n5\nT9\n\n6\n");
+		assertTrue(saida.contains("Nome_______:Bia"));
+		assertFalse(saida.contains("Nome_______:Ana"));
+		assertTrue(saida.contains("Registro nao encontrado!"));
 	}
 	
 	@Test
