@@ -14,13 +14,13 @@ import java.sql.SQLException;
 import org.junit.After;
 import org.junit.Test;
 
-/**
- * Types the lines on System.in, runs Main.main against this machine's MariaDB and returns what it printed.
- */
 public class MainTest 
 {
 	static final String LOCAL="jdbc:mysql://localhost:3306/sistema?useSSL=false";
 	
+	/**
+	 * Types the lines on System.in, runs Main.main against the database at url and returns what it printed.
+	 */
 	String executar(String url,String entrada)
 	{
 		System.setProperty("localBancoDados",url);
@@ -74,41 +74,41 @@ public class MainTest
 	{
 		try (Connection conexao=conectar())
 		{
-			conexao.createStatement().execute("Delete from Clientes Where codigo like 'T%'");
+			conexao.createStatement().execute("Delete from Clientes Where codigo like 'teste%'");
 		}
 	}
 	
 	@Test
 	public void incluirGravaSoComS() throws SQLException
 	{
-		executar(LOCAL,incluir("T1","Ana")+incluir("T2","Bia").replace("\nS\n","\nN\n")+"6\n");
-		assertEquals("T1,Ana,Rua,Rio,Centro,2222,a@b.c",cliente("T1"));
-		assertNull(cliente("T2"));
+		executar(LOCAL,incluir("teste1","Ana")+incluir("teste2","Bia").replace("\nS\n","\nN\n")+"6\n");
+		assertEquals("teste1,Ana,Rua,Rio,Centro,2222,a@b.c",cliente("teste1"));
+		assertNull(cliente("teste2"));
 	}
 	
 	@Test
 	public void alterarTrocaOsValores() throws SQLException
 	{
-		String saida=executar(LOCAL,incluir("T1","Ana")
-				+"2\nT1\nEva\nRua E\nLima\nSul\n5555\ne@b.c\nS\n"
-				+"2\nT1\nIvo\nRua I\nLima\nSul\n7777\ni@b.c\nN\n6\n");
-		assertEquals("T1,Eva,Rua E,Lima,Sul,5555,e@b.c",cliente("T1"));
+		String saida=executar(LOCAL,incluir("teste1","Ana")
+				+"2\nteste1\nEva\nRua E\nLima\nSul\n5555\ne@b.c\nS\n"
+				+"2\nteste1\nIvo\nRua I\nLima\nSul\n7777\ni@b.c\nN\n6\n");
+		assertEquals("teste1,Eva,Rua E,Lima,Sul,5555,e@b.c",cliente("teste1"));
 		assertFalse(saida.contains("Registro nao encontrado!"));
-		assertTrue(executar(LOCAL,"2\nT9\n\n6\n").contains("Registro nao encontrado!"));
+		assertTrue(executar(LOCAL,"2\nteste9\n\n6\n").contains("Registro nao encontrado!"));
 	}
 	
 	@Test
 	public void excluirApagaSoComS() throws SQLException
 	{
-		executar(LOCAL,incluir("T1","Ana")+incluir("T2","Bia")+"3\nT1\nS\n3\nT2\nN\n6\n");
-		assertNull(cliente("T1"));
-		assertNotNull(cliente("T2"));
+		executar(LOCAL,incluir("teste1","Ana")+incluir("teste2","Bia")+"3\nteste1\nS\n3\nteste2\nN\n6\n");
+		assertNull(cliente("teste1"));
+		assertNotNull(cliente("teste2"));
 	}
 	
 	@Test
 	public void listarMostraTodos()
 	{
-		String saida=executar(LOCAL,incluir("T1","Ana")+incluir("T2","Bia")+"4\n\n6\n");
+		String saida=executar(LOCAL,incluir("teste1","Ana")+incluir("teste2","Bia")+"4\n\n6\n");
 		assertTrue(saida.contains("Nome_______:Ana"));
 		assertTrue(saida.contains("Nome_______:Bia"));
 	}
@@ -116,7 +116,7 @@ public class MainTest
 	@Test
 	public void buscarMostraOCliente()
 	{
-		String saida=executar(LOCAL,incluir("T1","Ana")+incluir("T2","Bia")+"5\nT2\n\n5\nT9\n\n6\n");
+		String saida=executar(LOCAL,incluir("teste1","Ana")+incluir("teste2","Bia")+"5\nteste2\n\n5\nteste9\n\n6\n");
 		assertTrue(saida.contains("Nome_______:Bia"));
 		assertFalse(saida.contains("Nome_______:Ana"));
 		assertTrue(saida.contains("Registro nao encontrado!"));
