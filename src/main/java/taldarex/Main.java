@@ -76,6 +76,7 @@ public class Main
 									st.setString(6,telefone);
 									st.setString(7,email);
 									st.execute();
+									st.close();
 										
 								} catch (Exception e) 
 								{
@@ -126,6 +127,7 @@ public class Main
 											// new value.
 											stUpdate.setString(7,codigo);
 											stUpdate.execute();
+											stUpdate.close();
 												
 										} catch (Exception e) 
 										{
@@ -138,6 +140,7 @@ public class Main
 									System.out.println("Registro nao encontrado!");
 									Keyboard.readString("Pressione <Enter> para continuar");
 								}
+								st.close();
 							} catch (SQLException e) 
 							{
 								e.printStackTrace();
@@ -158,12 +161,14 @@ public class Main
 									PreparedStatement stDelete=conexao.prepareStatement("Delete from Clientes where codigo=?");
 									stDelete.setString(1,codigo);
 									stDelete.execute();
+									stDelete.close();
 								}
 							}else
 							{
 								System.out.println("Registro nao encontrado!");
 								Keyboard.readString("Pressione <Enter> para continuar");
 							}
+							st.close();
 						} catch (SQLException e) 
 						{
 							System.out.println("Erro ao Excluir dado\n" + e);
@@ -174,6 +179,7 @@ public class Main
 							ResultSet rs=conexao.prepareStatement("Select * from Clientes").executeQuery();
 							while(rs.next())
 								mostrarCliente(rs);
+							rs.getStatement().close();
 						} catch (SQLException e) 
 						{
 							e.printStackTrace();
@@ -193,6 +199,7 @@ public class Main
 								{
 									mostrarCliente(rs);
 								} while(rs.next());
+							st.close();
 						} catch (SQLException e) 
 						{
 							e.printStackTrace();
@@ -212,6 +219,12 @@ public class Main
 					}
 					
 			}			
+			try {
+				conexao.close();
+			} catch (SQLException e) 
+			{
+				e.printStackTrace();
+			}
 		}
 		else
 			System.out.println("Não foi possivel se conectar ao Banco de Dados!");
